@@ -24,12 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class TextProgressBarTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Keeps the last text drawn on it, where and in which colour. */
+    /** Keeps the last text drawn on it, where and with which paint. */
     private static final class RecordingCanvas extends Canvas {
         String text;
         float x;
         float y;
-        int color;
         Paint paint;
 
         RecordingCanvas() {
@@ -41,7 +40,6 @@ public class TextProgressBarTest {
             this.text = text;
             this.x = x;
             this.y = y;
-            this.color = paint.getColor();
             this.paint = paint;
             super.drawText(text, x, y, paint);
         }
@@ -76,7 +74,7 @@ public class TextProgressBarTest {
         for (final TextProgressBar bar : bars) {
             final RecordingCanvas canvas = draw(bar);
             assertEquals("Downloading…", canvas.text);
-            assertEquals(Color.WHITE, canvas.color);
+            assertEquals(Color.WHITE, canvas.paint.getColor());
             assertCentred(canvas);
         }
     }
@@ -89,7 +87,7 @@ public class TextProgressBarTest {
         bar.setTextColor(Color.RED);
         final RecordingCanvas canvas = draw(bar);
         assertEquals("42%", canvas.text);
-        assertEquals(Color.RED, canvas.color);
+        assertEquals(Color.RED, canvas.paint.getColor());
         assertCentred(canvas);
     }
 }

@@ -19,14 +19,6 @@ public class qTest {
         return state;
     }
 
-    private static f copy(final f source) throws IllegalAccessException {
-        final f state = new f();
-        for (final Field field : FIELDS) {
-            field.setLong(state, field.getLong(source));
-        }
-        return state;
-    }
-
     @Test
     public void stepGivesTheValuesItsCommentsState() throws IllegalAccessException {
         final Random random = new Random(1);
@@ -43,7 +35,7 @@ public class qTest {
     @Test
     public void twoStepsOnOneStateActOnTheSameValues() throws IllegalAccessException {
         final f shared = randomState(new Random(2));
-        final f alone = copy(shared);
+        final f alone = randomState(new Random(2));
         new q(shared).ᵔˎ(null, null);
         new q(shared).ᵔˎ(null, null);
         final q once = new q(alone);
