@@ -1,6 +1,7 @@
 package com.telbenex.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -83,7 +84,9 @@ public class TextProgressBarTest {
     public void nextDrawShowsTheNewLabelInTheNewColour() {
         final TextProgressBar bar = new TextProgressBar(context);
         draw(bar);
+        assertFalse(bar.isDirty());
         bar.setText("42%");
+        assertTrue("setText asks for a redraw", bar.isDirty());
         bar.setTextColor(Color.RED);
         final RecordingCanvas canvas = draw(bar);
         assertEquals("42%", canvas.text);
