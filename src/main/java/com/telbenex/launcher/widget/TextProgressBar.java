@@ -14,7 +14,7 @@ import com.telbenex.launcher.theme.base.R;
 public class TextProgressBar extends ProgressBar {
     private String text;
     private Paint paint;
-    private static int textSizeDp = 17;
+    private static int textSizeSp = 17;
 
     public TextProgressBar(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
@@ -35,7 +35,7 @@ public class TextProgressBar extends ProgressBar {
 
         // Scaled as sp, so it follows the user's font scale. The cast truncates.
         int textSize = (int) TypedValue
-                .applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeDp, getResources().getDisplayMetrics());
+                .applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, getResources().getDisplayMetrics());
 
         text = getResources().getString(R.string.launcher_guide_downloading);
 
